@@ -1,0 +1,19 @@
+package com.Quavorio.LoanAssistantAds;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the About dialog without other effects.
+ */
+final class DismissDialogListener implements DialogInterface.OnClickListener{
+	private LoanAssistant assistant;
+	DismissDialogListener(LoanAssistant ia){
+		assistant = ia;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+
+}
