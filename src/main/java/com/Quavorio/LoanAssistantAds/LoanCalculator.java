@@ -87,8 +87,8 @@ public final class LoanCalculator implements Serializable {
             	// 2020, row 0 is "January 2021".
             	result[i][0] = monthNames[(startMonth+i+1)%12] + " " + (startYear+(startMonth+i+1)/12);
             } else {
-            	// Without month names the label is the 0 based row index.
-            	result[i][0] = i + "";
+            	// Without month names the label is the payment number, 1 to N.
+            	result[i][0] = (i + 1) + "";
             }
             result[i][1] = df.format(balance);
             result[i][2] = df.format(payment - interest);
