@@ -10,20 +10,17 @@ import android.content.pm.PackageManager;
  */
 public final class EulaManager {
 	/** The agreement is not recorded yet. */
-	public static final int NOT_AGREED = -1;
+	private static final int NOT_AGREED = -1;
 	/** The agreement is recorded. */
-	public static final int AGREED = 0;
+	private static final int AGREED = 0;
 	/** The agreement is recorded and the app is started. */
-	public static final int STARTED = 1;
+	private static final int STARTED = 1;
 
 	private static final String PREFS_NAME = "eula";
 	private static final String KEY_AGREED = "agreed";
 
 	private static Context context;
 	private static int eulaState = NOT_AGREED;
-
-	private EulaManager(){
-	}
 
 	/**
 	 * Keeps the context and reads whether the agreement was recorded on an earlier launch.
