@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -61,12 +60,7 @@ public class EulaManagerTest {
 	@Test
 	public void mainMenuAboutShowsTheVersionAndExitFinishes() {
 		LoanAssistant activity = LoanAssistantTest.launch();
-		assertTrue(shadowOf(activity).clickMenuItem(1));
-		AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
-		WebView page = (WebView) shadowOf(about).getView();
-		assertTrue(shadowOf(page).getLastLoadData().data.contains("Version: 1.0<br/>"));
-		LoanAssistantTest.click(about, AlertDialog.BUTTON_POSITIVE);
-		assertFalse(about.isShowing());
+		LoanAssistantTest.aboutShowsTheVersionAndOkCloses(activity);
 
 		assertTrue(shadowOf(activity).clickMenuItem(2));
 		assertTrue(activity.isFinishing());

@@ -51,6 +51,16 @@ public class LoanAssistantTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens About (menu item 1), checks the manifest's version in it and closes it by Ok. */
+	static void aboutShowsTheVersionAndOkCloses(Activity activity) {
+		assertTrue(shadowOf(activity).clickMenuItem(1));
+		AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
+		WebView page = (WebView) shadowOf(about).getView();
+		assertTrue(shadowOf(page).getLastLoadData().data.contains("Version: 1.0<br/>"));
+		click(about, AlertDialog.BUTTON_POSITIVE);
+		assertFalse(about.isShowing());
+	}
+
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
@@ -184,12 +194,7 @@ public class LoanAssistantTest {
 		fill(activity, "1000", "5", "1");
 		activity.findViewById(R.id.calc_amortization).performClick();
 		AmortizationActivity schedule = schedule(activity);
-		assertTrue(shadowOf(schedule).clickMenuItem(1));
-		AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
-		WebView page = (WebView) shadowOf(about).getView();
-		assertTrue(shadowOf(page).getLastLoadData().data.contains("Version: 1.0<br/>"));
-		click(about, AlertDialog.BUTTON_POSITIVE);
-		assertFalse(about.isShowing());
+		aboutShowsTheVersionAndOkCloses(schedule);
 
 		assertTrue(shadowOf(schedule).clickMenuItem(2));
 		assertTrue(schedule.isFinishing());
