@@ -35,6 +35,7 @@ final class InputFieldWatcher implements TextWatcher {
             }
 		} catch (NumberFormatException e1) {
 			Toast.makeText(assistant.getApplicationContext(), "The principal you entered is incorrect.", Toast.LENGTH_LONG).show();
+			LoanAssistant.paymentView.setText("");
 			return;
 		}
 		

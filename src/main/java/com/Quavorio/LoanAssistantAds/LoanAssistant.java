@@ -72,8 +72,8 @@ public class LoanAssistant extends Activity {
     	return periodsPerYear;
     }
     /**
-     * A NaN payment clears the field. With the loan still empty, rate 0 and periods 0 give 0/0 =
-     * NaN, so the first call in onCreate leaves the field blank.
+     * A NaN payment clears the field. With the loan still empty, principal 0 over 0 payments gives
+     * 0/0 = NaN, so the first call in onCreate leaves the field blank.
      */
     static void updatePaymentText(){
     	if(Double.isNaN(loan.getPayment()))paymentView.setText("");

@@ -81,6 +81,9 @@ public class LoanAssistantTest {
 		assertEquals("", shown(activity, R.id.pmt));
 		fill(activity, "1000", "5", "1");
 		assertEquals("$85.61", shown(activity, R.id.pmt));
+		type(activity, R.id.annualRate, "0");
+		assertEquals("$83.33", shown(activity, R.id.pmt));
+		type(activity, R.id.annualRate, "5");
 
 		type(activity, R.id.years, "");
 		assertEquals("", shown(activity, R.id.pmt));
