@@ -10,8 +10,8 @@ import com.Quavorio.eula.EulaManager;
  */
 final class AgreeLicenseListener implements DialogInterface.OnClickListener{
 	private LoanAssistant assistant;
-	AgreeLicenseListener(LoanAssistant ia){
-		assistant = ia;
+	AgreeLicenseListener(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
 
 	@Override

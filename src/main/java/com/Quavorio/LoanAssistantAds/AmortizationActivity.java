@@ -69,11 +69,11 @@ public class AmortizationActivity extends Activity {
         switch(id) {
         case 0:
             builder = new AlertDialog.Builder(this);
-            Context mContext = getApplicationContext();
-            String pkgName = mContext.getPackageName();
+            Context context = getApplicationContext();
+            String pkgName = context.getPackageName();
             String info;
             try {
-                info = mContext.getPackageManager()
+                info = context.getPackageManager()
                         .getPackageInfo(pkgName, 0).versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class AmortizationCloseListener implements DialogInterface.OnClickListener {
 	private AmortizationActivity activity;
-	AmortizationCloseListener(AmortizationActivity ia){
-		activity = ia;
+	AmortizationCloseListener(AmortizationActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

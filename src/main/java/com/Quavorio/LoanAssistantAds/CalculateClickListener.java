@@ -12,11 +12,11 @@ import android.widget.Toast;
 final class CalculateClickListener implements View.OnClickListener {
 	private LoanAssistant assistant;
 	
-	CalculateClickListener(LoanAssistant ia){
-		assistant = ia;
+	CalculateClickListener(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
 	public final void onClick(View v){
-    	String prinPar, rate, t;
+    	String principalText, rateText, yearsText;
     	int periodsPerYear;
     	/*
     	 * Validate loan information. Here are the things the loan object needs valid to perform an amortization.
@@ -28,28 +28,28 @@ final class CalculateClickListener implements View.OnClickListener {
     	 * a message is shown and the amortization is aborted.
     	 */
     	//Check the principal.
-    	prinPar = LoanAssistant.principalInput.getText().toString();
+    	principalText = LoanAssistant.principalInput.getText().toString();
         // The empty check runs before parsing so an empty field gets its own message.
-        if(prinPar.length() == 0){
+        if(principalText.length() == 0){
         	Toast.makeText(assistant.getApplicationContext(), "The principal is invalid.", Toast.LENGTH_SHORT).show();
         	return;
         }
         try {
-			LoanAssistant.loan.setPrincipal(Double.parseDouble(prinPar));
+			LoanAssistant.loan.setPrincipal(Double.parseDouble(principalText));
 		} catch (NumberFormatException e1) {
 			Toast.makeText(assistant.getApplicationContext(), "The principal you entered is incorrect.", Toast.LENGTH_LONG).show();
 			return;
 		}
         
         //Check rate.
-        rate = LoanAssistant.rateInput.getText().toString();
-        if(rate.length() == 0){
+        rateText = LoanAssistant.rateInput.getText().toString();
+        if(rateText.length() == 0){
         	Toast.makeText(assistant.getApplicationContext(), "The interest rate is invalid.", Toast.LENGTH_SHORT).show();
         	return;
         }
         
         try {
-			LoanAssistant.loan.setRate(Double.parseDouble(rate));
+			LoanAssistant.loan.setRate(Double.parseDouble(rateText));
 		} catch (NumberFormatException e) {
 			Toast.makeText(assistant.getApplicationContext(), "The interest rate you entered is incorrect.", Toast.LENGTH_LONG).show();
 			return;
@@ -60,8 +60,8 @@ final class CalculateClickListener implements View.OnClickListener {
         // Periods per year come from the spinner and are never 0 here, since the spinner always
         // has a selection.
         LoanAssistant.loan.setPeriodsPerYear(periodsPerYear);
-        t = LoanAssistant.yearsInput.getText().toString().trim();
-        if(t.length() == 0){
+        yearsText = LoanAssistant.yearsInput.getText().toString().trim();
+        if(yearsText.length() == 0){
         	Toast.makeText(assistant.getApplicationContext(), "The period is invalid", Toast.LENGTH_SHORT).show();
         	return;
         }

@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class DatePickerOpenListener implements View.OnClickListener {
 	private LoanAssistant assistant;
-	DatePickerOpenListener(LoanAssistant ia){
-		assistant = ia;
+	DatePickerOpenListener(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
 	@Override
 	public final void onClick(View v) {

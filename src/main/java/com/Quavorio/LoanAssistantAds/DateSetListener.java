@@ -9,8 +9,8 @@ import android.widget.DatePicker;
  */
 final class DateSetListener implements DatePickerDialog.OnDateSetListener{
 	private LoanAssistant assistant;
-	DateSetListener(LoanAssistant ia){
-		assistant = ia;
+	DateSetListener(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
 	@Override
     public final void onDateSet(DatePicker view, int year, 

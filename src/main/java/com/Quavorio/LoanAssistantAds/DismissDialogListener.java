@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener{
 	private LoanAssistant assistant;
-	DismissDialogListener(LoanAssistant ia){
-		assistant = ia;
+	DismissDialogListener(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
  */
 final class ExitDialogListener  implements DialogInterface.OnClickListener{
 	private LoanAssistant assistant;
-	ExitDialogListener(LoanAssistant ia){
-		assistant = ia;
+	ExitDialogListener(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

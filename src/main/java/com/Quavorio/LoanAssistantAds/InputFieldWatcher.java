@@ -11,27 +11,27 @@ import android.widget.Toast;
 final class InputFieldWatcher implements TextWatcher {
 
 	private LoanAssistant assistant;
-	InputFieldWatcher(LoanAssistant ia){
-		assistant = ia;
+	InputFieldWatcher(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
 	@Override
 	public final void afterTextChanged(Editable s) {
 			
-		String prinPar, rate, t;
+		String principalText, rateText, yearsText;
 		int periodsPerYear;
 		
 		/*
 		 * We want to set the principal to a double value.
 		 */
 		try {
-			prinPar = LoanAssistant.principalInput.getText().toString();
+			principalText = LoanAssistant.principalInput.getText().toString();
 			// An empty principal clears the payment rather than keeping a stale one.
-			if(prinPar.length() == 0){
+			if(principalText.length() == 0){
             	
             	LoanAssistant.paymentView.setText("");
             	return;
             } else {
-            	LoanAssistant.loan.setPrincipal(Double.parseDouble(prinPar));
+            	LoanAssistant.loan.setPrincipal(Double.parseDouble(principalText));
             }
 		} catch (NumberFormatException e1) {
 			Toast.makeText(assistant.getApplicationContext(), "The principal you entered is incorrect.", Toast.LENGTH_LONG).show();
@@ -43,12 +43,12 @@ final class InputFieldWatcher implements TextWatcher {
 		 * If principal has been set we can set the rate.
 		 */
 		try {
-			rate = LoanAssistant.rateInput.getText().toString();
-			if(rate.length() == 0){
+			rateText = LoanAssistant.rateInput.getText().toString();
+			if(rateText.length() == 0){
             	LoanAssistant.paymentView.setText("");
             	return;
             } else {
-            	LoanAssistant.loan.setRate(Double.parseDouble(rate));
+            	LoanAssistant.loan.setRate(Double.parseDouble(rateText));
             }
 			
 		} catch (NumberFormatException e) {
@@ -63,12 +63,12 @@ final class InputFieldWatcher implements TextWatcher {
         periodsPerYear = LoanAssistant.getPeriodsPerYear();
         LoanAssistant.loan.setPeriodsPerYear(periodsPerYear);
         int years;
-        t = LoanAssistant.yearsInput.getText().toString().trim();
+        yearsText = LoanAssistant.yearsInput.getText().toString().trim();
         try {
 			// Parsing comes before the empty check, so empty text is caught by
 			// NumberFormatException, not by the length test.
-			years = Integer.parseInt(t);
-			if(t.length() == 0){
+			years = Integer.parseInt(yearsText);
+			if(yearsText.length() == 0){
             	LoanAssistant.paymentView.setText("");
             } else if(years <= 0){
             	LoanAssistant.paymentView.setText("");

@@ -35,8 +35,8 @@ public final class LoanCalculator implements Serializable {
         return interestRate * principal / (periodsPerYear * (1 - Math.pow(interestRate / periodsPerYear + 1, -numPayments)));
     }
     
-    public final void setRate(double myRate){
-    	this.rate = myRate;
+    public final void setRate(double rate){
+    	this.rate = rate;
     }
     
     public final void setPeriodsPerYear(int periodsPerYear){
@@ -49,8 +49,8 @@ public final class LoanCalculator implements Serializable {
     	this.startDay = day;
     }
     
-    public final void setShowMonthNames(boolean showMonthnames){
-    	this.showMonthNames = showMonthnames;
+    public final void setShowMonthNames(boolean showMonthNames){
+    	this.showMonthNames = showMonthNames;
     }
     
     public final void setPrincipal(double principal){
@@ -72,15 +72,15 @@ public final class LoanCalculator implements Serializable {
         // principal, total interest, closing balance.
         final String[][] result = new String[periodsPerYear * years][7];
         final double interestRate = rate / (periodsPerYear * 100); //adjust the interest rate to number of periods per year.
-        double totalPrinciple = 0;
+        double totalPrincipal = 0;
         double totalInterest = 0;
         final DecimalFormat df = new DecimalFormat("#,##0.00;(#,##0.00)");
         for(int i = 0; i < result.length; i++) {
             final double interest = interestRate * balance; //balance = remaining balance.
             // Principal is whatever the fixed payment leaves after interest, so the closing
             // balance reaches about 0 on the last row, give or take rounding.
-            final double principle = payment - interest;
-            totalPrinciple += principle;
+            final double principalPart = payment - interest;
+            totalPrincipal += principalPart;
             totalInterest += interest;
             //The counter should tell you what the start month
             //of the loan is.
@@ -95,9 +95,9 @@ public final class LoanCalculator implements Serializable {
             result[i][1] = df.format(balance);
             result[i][2] = df.format(payment - interest);
             result[i][3] = df.format(interest);
-            result[i][4] = df.format(totalPrinciple); //Total principle paid so far in the schedule.
+            result[i][4] = df.format(totalPrincipal); //Total principal paid so far in the schedule.
             result[i][5] = df.format(totalInterest); //Total interest paid so far in the schedule.
-            balance -= principle;
+            balance -= principalPart;
             result[i][6] = df.format(balance);
         }
         return result;

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
  */
 final class MoreOptionsCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private LoanAssistant assistant;
-	MoreOptionsCheckListener(LoanAssistant ia){
-		assistant = ia;
+	MoreOptionsCheckListener(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
 
 	@Override

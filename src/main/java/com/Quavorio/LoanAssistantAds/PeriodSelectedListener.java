@@ -9,11 +9,11 @@ import android.widget.AdapterView;
  */
 final class PeriodSelectedListener implements AdapterView.OnItemSelectedListener{
 	private LoanAssistant assistant;
-	PeriodSelectedListener(LoanAssistant ia){
-		assistant = ia;
+	PeriodSelectedListener(LoanAssistant assistant){
+		this.assistant = assistant;
 	}
-	public final void onItemSelected(AdapterView arg0, View arg1, int position,
-			long arg3) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 		String selectedPeriod = null;
 		// Positions must match getPeriodsPerYear; an unknown position gives the label "null
 		// Payment:".
@@ -25,20 +25,20 @@ final class PeriodSelectedListener implements AdapterView.OnItemSelectedListener
 		
 		//Populate loanObject data. Set as much as possible.
 		
-		String prinPar, rate, t;
+		String principalText, rateText, yearsText;
 		int periodsPerYear;
 		
 		/*
 		 * We want to set the principal to a double value.
 		 */
 		try {
-			prinPar = LoanAssistant.principalInput.getText().toString();
-			if(prinPar.length() == 0){
+			principalText = LoanAssistant.principalInput.getText().toString();
+			if(principalText.length() == 0){
             	
             	LoanAssistant.paymentView.setText("");
             	return;
             } else {
-            	LoanAssistant.loan.setPrincipal(Double.parseDouble(prinPar));
+            	LoanAssistant.loan.setPrincipal(Double.parseDouble(principalText));
             }
 		} catch (NumberFormatException e1) {
 			LoanAssistant.paymentView.setText("");
@@ -49,12 +49,12 @@ final class PeriodSelectedListener implements AdapterView.OnItemSelectedListener
 		 * If principal has been set we can set the rate.
 		 */
 		try {
-			rate = LoanAssistant.rateInput.getText().toString();
-			if(rate.length() == 0){
+			rateText = LoanAssistant.rateInput.getText().toString();
+			if(rateText.length() == 0){
             	LoanAssistant.paymentView.setText("");
             	return;
             } else {
-            	LoanAssistant.loan.setRate(Double.parseDouble(rate));
+            	LoanAssistant.loan.setRate(Double.parseDouble(rateText));
             }
 			
 		} catch (NumberFormatException e) {
@@ -69,12 +69,12 @@ final class PeriodSelectedListener implements AdapterView.OnItemSelectedListener
         periodsPerYear = LoanAssistant.getPeriodsPerYear();
         LoanAssistant.loan.setPeriodsPerYear(periodsPerYear);
         int years;
-        t = LoanAssistant.yearsInput.getText().toString().trim();
+        yearsText = LoanAssistant.yearsInput.getText().toString().trim();
         try {
 			// Parsing precedes the empty check, so empty text ends in the catch block and clears
 			// the payment.
-			years = Integer.parseInt(t);
-			if(t.length() == 0){
+			years = Integer.parseInt(yearsText);
+			if(yearsText.length() == 0){
             	LoanAssistant.paymentView.setText("");
             	return;
             } else if(years <= 0){
@@ -92,7 +92,7 @@ final class PeriodSelectedListener implements AdapterView.OnItemSelectedListener
 		}
 	}
 
-	public final void onNothingSelected(AdapterView arg0) {
+	public final void onNothingSelected(AdapterView parent) {
 		
 	}
 
