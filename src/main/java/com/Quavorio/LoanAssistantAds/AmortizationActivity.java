@@ -25,7 +25,7 @@ public class AmortizationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.amortization);
-        TableLayout table = (TableLayout) findViewById(R.id.amortization);
+        TableLayout table = findViewById(R.id.amortization);
         
         LoanCalculator loan;
         

@@ -78,11 +78,10 @@ public class LoanAssistant extends Activity {
     static void updatePaymentText(){
     	if(Double.isNaN(loan.getPayment()))paymentView.setText("");
     	else {
-    		double val = loan.getPayment();
     		// The currency sign pattern uses the default locale; 1234.5 shows as e.g. "$1234.50",
     		// with no grouping separators.
     		DecimalFormat df = new DecimalFormat("\u00A4#.00");
-    		paymentView.setText(df.format(val) + "");
+    		paymentView.setText(df.format(loan.getPayment()));
     	}
     }
     static void updateDateText(){
@@ -129,23 +128,23 @@ public class LoanAssistant extends Activity {
         // CalculateClickListener sends it on to the schedule screen.
         loan = new LoanCalculator();
         
-        principalInput = ((EditText)findViewById(R.id.principal));
-        rateInput = (EditText)findViewById(R.id.annualRate);
-        yearsInput = (EditText)findViewById(R.id.years);
-        paymentView = (TextView)findViewById(R.id.pmt);
-        dateLabel = (TextView)findViewById(R.id.dateDisplay);
-        dateButton = (Button)findViewById(R.id.pickDate);
-        paymentLabel = (TextView)findViewById(R.id.payment_label_text);
-        CheckBox moreOptions = (CheckBox)findViewById(R.id.more_options);
-        moreOptionsLayout = (LinearLayout)findViewById(R.id.linearlayout_more_options);
+        principalInput = findViewById(R.id.principal);
+        rateInput = findViewById(R.id.annualRate);
+        yearsInput = findViewById(R.id.years);
+        paymentView = findViewById(R.id.pmt);
+        dateLabel = findViewById(R.id.dateDisplay);
+        dateButton = findViewById(R.id.pickDate);
+        paymentLabel = findViewById(R.id.payment_label_text);
+        CheckBox moreOptions = findViewById(R.id.more_options);
+        moreOptionsLayout = findViewById(R.id.linearlayout_more_options);
         
         /*
          * Amortization button.
          */
-        Button btn = (Button)findViewById(R.id.calc_amortization);
+        Button btn = findViewById(R.id.calc_amortization);
         btn.setOnClickListener(new CalculateClickListener(this));
 
-        periodSpinner = (Spinner)findViewById(R.id.periods);
+        periodSpinner = findViewById(R.id.periods);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.periods,
                 android.R.layout.simple_spinner_item);

@@ -28,7 +28,6 @@ public final class LoanCalculator implements Serializable {
         final int numPayments = years * periodsPerYear;
         // Rate is stored as a percentage, so 5 means 5%.
         final double interestRate = rate / 100.0; // ex: 5% = 0.05
-        final double principal = this.principal;
         // An interest-free loan repays the principal in equal parts.
         if(interestRate == 0) return principal / numPayments;
         
